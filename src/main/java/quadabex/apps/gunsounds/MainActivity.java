@@ -299,12 +299,13 @@ public class MainActivity extends Activity implements ViewSwitcher.ViewFactory{
 	}
 
 	/**
-	 * Stops the previous gun sound before replacing the player, so repeated taps restart the sound
-	 * instead of layering it.
+	 * Stops and releases the previous gun sound before replacing the player, so repeated taps restart
+	 * the sound instead of layering it.
 	 */
 	private void gunSound(){
 		if(mp!= null){
 			mp.stop();
+			mp.release();
 		}
 		mp = MediaPlayer.create(this, gunSound[count]); 
 		mp.start();
@@ -312,11 +313,15 @@ public class MainActivity extends Activity implements ViewSwitcher.ViewFactory{
 
 	}
 	/**
-	 * Stops any gun sound still playing, then plays the click on a newly created player each time.
+	 * Stops any gun sound still playing and releases the previous click player, then plays the click
+	 * on a newly created player each time.
 	 */
 	private void buttonSound(){
 		if(mp!= null){
 			mp.stop();
+		}
+		if(mp_button!= null){
+			mp_button.release();
 		}
 		mp_button = MediaPlayer.create(this, R.raw.button_sound); 
 		mp_button.start();	
@@ -345,7 +350,7 @@ public class MainActivity extends Activity implements ViewSwitcher.ViewFactory{
 	@Override
 	public void onPause() {
 		// Stops the gun sound when the screen goes to the background. onStop, onDestroy and
-		// onBackPressed repeat this check.
+		// onBackPressed repeat this check, and onDestroy also releases both players.
 		if(mp!= null){
 			mp.stop();
 		}
@@ -364,6 +369,10 @@ public class MainActivity extends Activity implements ViewSwitcher.ViewFactory{
 	public void onDestroy() {
 		if(mp!= null){
 			mp.stop();
+			mp.release();
+		}
+		if(mp_button!= null){
+			mp_button.release();
 		}
 		super.onDestroy();
 

@@ -70,8 +70,10 @@ public class MainActivityTest {
 		assertSame(activity.anim, activity.next.getAnimation());
 		assertButtons(R.drawable.prev, R.drawable.next);
 
+		MediaPlayer click = activity.mp_button;
 		activity.count = activity.gunId.length - 2;
 		activity.next.performClick();
+		assertEquals(State.END, shadowOf(click).getState());
 		assertGun(23);
 		assertButtons(R.drawable.prev, R.drawable.next_pressed);
 		activity.next.performClick();
@@ -103,7 +105,7 @@ public class MainActivityTest {
 		assertEquals(State.STARTED, shadowOf(first).getState());
 
 		activity.imageSwitcher.performClick();
-		assertEquals(State.STOPPED, shadowOf(first).getState());
+		assertEquals(State.END, shadowOf(first).getState());
 		assertEquals(State.STARTED, shadowOf(activity.mp).getState());
 	}
 
@@ -137,6 +139,7 @@ public class MainActivityTest {
 
 	@Test
 	public void leavingStopsTheGunSound() {
+		activity.next.performClick();
 		activity.imageSwitcher.performClick();
 		activity.onBackPressed();
 		assertEquals(State.STOPPED, shadowOf(activity.mp).getState());
@@ -148,6 +151,7 @@ public class MainActivityTest {
 		assertEquals(State.STOPPED, shadowOf(activity.mp).getState());
 		activity.imageSwitcher.performClick();
 		controller.destroy();
-		assertEquals(State.STOPPED, shadowOf(activity.mp).getState());
+		assertEquals(State.END, shadowOf(activity.mp).getState());
+		assertEquals(State.END, shadowOf(activity.mp_button).getState());
 	}
 }
