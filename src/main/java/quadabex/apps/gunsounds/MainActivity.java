@@ -83,10 +83,6 @@ public class MainActivity extends Activity implements ViewSwitcher.ViewFactory{
 	        }
 	    });
 		
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-
-		adRequest1 = new AdRequest.Builder().build();
-
 		anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out);
 
 		prev = (ImageView)findViewById(R.id.button1);
