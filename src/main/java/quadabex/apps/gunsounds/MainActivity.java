@@ -85,10 +85,10 @@ public class MainActivity extends Activity implements ViewSwitcher.ViewFactory{
 		
 		anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out);
 
-		prev = (ImageView)findViewById(R.id.button1);
-		next = (ImageView)findViewById(R.id.button2);
-		info = (ImageView) findViewById(R.id.info);
-		imageSwitcher = (ImageSwitcher) findViewById(R.id.imageSwitcher1);
+		prev = findViewById(R.id.button1);
+		next = findViewById(R.id.button2);
+		info = findViewById(R.id.info);
+		imageSwitcher = findViewById(R.id.imageSwitcher1);
 
 		// Set the ViewFactory of the ImageSwitcher that will create ImageView object when asked
 		imageSwitcher.setFactory(this);
@@ -169,7 +169,7 @@ public class MainActivity extends Activity implements ViewSwitcher.ViewFactory{
 			}
 
 			private void displayInformation(){
-				String title = gunName[count].toString();
+				String title = gunName[count];
 				AlertDialog alertDialog = new AlertDialog.Builder(
 						MainActivity.this).create();
 				// Setting Dialog Title
@@ -179,7 +179,7 @@ public class MainActivity extends Activity implements ViewSwitcher.ViewFactory{
 				alertDialog.setIcon(R.drawable.ic_launcher);
 
 				// Setting Dialog Message
-				String info_gun = get_info().toString();
+				String info_gun = get_info();
 				alertDialog.setMessage(info_gun);
 
 				// Setting OK Button
